@@ -46,9 +46,9 @@ public class WiFiConnect {
 		case 1:
 			// Connect to WEP networks
 			// see if the key is a HEX encoded string
-			boolean isHex = networkPass.matches("^[0-9a-fA-F]+$");
-			// A password made only of hex digits, such as 1234ABCD, is used unquoted as a hex key;
-			// anything else is quoted as ASCII.
+			boolean isHex = networkPass.matches("^[0-9a-fA-F]+$") && networkPass.length() != 5 && networkPass.length() != 13;
+			// A password made only of hex digits, such as 1234ABCD, is used unquoted as a hex key,
+			// unless it has 5 or 13 characters, an ASCII key's length; anything else is quoted as ASCII.
 			if (isHex) {
 				// Set your HEX WEP key
 				// Usage of .wepKeys[0] is intentional!
@@ -73,10 +73,23 @@ public class WiFiConnect {
 		WifiManager wifiManager;
 
 		wifiManager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
-		wifiManager.addNetwork(conf);
+		// A network already stored under this SSID is updated, so that the new settings replace the old
+		List<WifiConfiguration> stored = wifiManager.getConfiguredNetworks();
+		if (stored != null) {
+			for (WifiConfiguration i : stored) {
+				if (i.SSID != null && i.SSID.equals(conf.SSID)) {
+					conf.networkId = i.networkId;
+					break;
+				}
+			}
+		}
+		if (conf.networkId == -1)
+			wifiManager.addNetwork(conf);
+		else
+			wifiManager.updateNetwork(conf);
 
 		List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
-		// A null list stops the call with an exception after the network has already been added.
+		// A null list stops the call with an exception after the network has already been stored.
 		if (list == null)
 			throw new Exception("No configured networks found!");
 		// Only the first stored entry with the quoted SSID is used; enabling it with true makes

@@ -34,7 +34,9 @@ public class WiFiConnectTest {
 
 	@Test
 	public void connectWpaStoresAndEnablesNetwork() throws Exception {
+		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_WPA, "Home", "old pass");
 		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_WPA, "Home", "pass word");
+		assertEquals(1, wifi.getConfiguredNetworks(ba).size());
 		WifiConfiguration c = stored("\"Home\"");
 		assertEquals("\"pass word\"", c.preSharedKey);
 		WifiManager manager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
@@ -46,12 +48,14 @@ public class WiFiConnectTest {
 		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_OPEN, "Open", null);
 		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_WEP, "Hex", "1234ABCD");
 		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_WEP, "Ascii", "wepkey");
+		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_WEP, "AsciiHexDigits", "cafe1");
 		assertTrue(stored("\"Open\"").allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
 		WifiConfiguration hex = stored("\"Hex\"");
 		assertEquals("1234ABCD", hex.wepKeys[0]);
 		assertTrue(hex.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
 		assertTrue(hex.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.WEP40));
 		assertEquals("\"wepkey\"", stored("\"Ascii\"").wepKeys[0]);
+		assertEquals("\"cafe1\"", stored("\"AsciiHexDigits\"").wepKeys[0]);
 	}
 
 	@Test
