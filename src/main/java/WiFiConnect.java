@@ -132,11 +132,9 @@ public class WiFiConnect {
 
 	// The list is returned as is and may be null.
 	public List<WifiConfiguration> getConfiguredNetworks(BA ba) {
-		List<WifiConfiguration> list;
 		WifiManager wifiManager;
 		wifiManager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
-		list = wifiManager.getConfiguredNetworks();
-		return list;
+		return wifiManager.getConfiguredNetworks();
 	}
 
 	public void setWifiEnabled(BA ba, boolean enabled) {
